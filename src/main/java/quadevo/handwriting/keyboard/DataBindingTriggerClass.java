@@ -1,0 +1,7 @@
+package quadevo.handwriting.keyboard;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,28 @@
+package quadevo.handwriting.keyboard.MainMenu.KeyboardSetting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class BackGroundPrefrences {
+
+    private static String PrefrenceName="backpref";
+
+    /**
+     * Mode 0 is MODE_PRIVATE; apply() updates the in-memory value at once and writes to disk
+     * later.
+     */
+    public static void setImgPositionCategory(Context context,int position){
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("img",position);
+        editor.apply();
+    }
+
+    /**
+     * Returns 1 until a choice is saved, so the first background starts out as the selected one.
+     */
+    public static int getImgPositionCategory(Context context){
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        return pref.getInt("img",1);
+    }
+}
