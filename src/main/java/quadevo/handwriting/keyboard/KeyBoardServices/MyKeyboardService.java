@@ -158,7 +158,7 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         strokeManager.refreshDownloadedModelsStatus();
 
         // With no saved language no model is activated and only a hint is shown.
-        if (LanguageCodePreferences.getPreferences(getApplicationContext()) == null) {
+        if (LanguageCodePreferences.getPreferences(getApplicationContext()).equals("null")) {
 
             Toast.makeText(getApplicationContext(), "Select Languages", Toast.LENGTH_SHORT).show();
 

@@ -228,7 +228,7 @@ public class DigitalInkMainActivity extends AppCompatActivity {
         strokeManager.refreshDownloadedModelsStatus();
 
         // With no saved language no model is activated and only a hint is shown.
-        if (LanguageCodePreferences.getPreferences(getApplicationContext()) == null) {
+        if (LanguageCodePreferences.getPreferences(getApplicationContext()).equals("null")) {
             Toast.makeText(getApplicationContext(), "Select Languages", Toast.LENGTH_SHORT).show();
         } else {
             strokeManager.setActiveModel(LanguageCodePreferences.getPreferences(getApplicationContext()).toString());

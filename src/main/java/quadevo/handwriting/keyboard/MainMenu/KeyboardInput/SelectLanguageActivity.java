@@ -153,6 +153,7 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
                     // away, not when the download finishes.
                     DownloadLanguage();
                     strokeManager.download();
+                    CheckDownloadLanguage.setPreferences(getApplicationContext(), languageSpinner.getSelectedItem().toString());
 
                     Toast.makeText(getApplicationContext(), languageSpinner.getSelectedItem() + " is language ", Toast.LENGTH_SHORT).show();
 

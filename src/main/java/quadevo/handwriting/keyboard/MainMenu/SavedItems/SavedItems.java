@@ -29,13 +29,14 @@ import quadevo.handwriting.keyboard.ads.AdmobMediaton;
 import java.util.ArrayList;
 
 /**
- * Lists the saved strings from SAVEITEM. Edit and delete address a row by list position + 1 as its
- * ID, e.g. the third card maps to ID "3".
+ * Lists the saved strings from SAVEITEM. Edit and delete address a row by the ID that itemIds
+ * holds at the card's list position.
  */
 public class SavedItems extends AppCompatActivity {
     RecyclerView recyclerView;
     SavedItemAdapter savedItemAdapter;
     ArrayList<ModelRV> modelRVArrayList;
+    ArrayList<String> itemIds = new ArrayList<>();
     ItemsDatabaseHelper databaseHelper;
     private AdView mAdView;
 
@@ -119,12 +120,13 @@ public class SavedItems extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplication()));
 
 
-        Cursor cursor = databaseHelper.getData(ItemsUtils.COLUMN_VALUE);
+        Cursor cursor = databaseHelper.getData(ItemsUtils.COLUMN_VALUE + "," + ItemsUtils.ID);
         // moveToFirst is false for an empty table, which leaves the list empty.
         if (cursor.moveToFirst()) {
             do {
-                // Index 0 is VALUE, the only column getData selects.
+                // Index 0 is VALUE, index 1 the row's ID.
                 String data = cursor.getString(0);
+                itemIds.add(cursor.getString(1));
                 modelRVArrayList.add(new ModelRV(data));
             } while (cursor.moveToNext());
         }
@@ -138,9 +140,8 @@ public class SavedItems extends AppCompatActivity {
         savedItemAdapter.setonCardClickClickListener(new SavedItemAdapter.OnCardClickClickListener() {
             @Override
             public void onCardClickClickListener(int position) {
-                // Card taps and edit taps both open the edit dialog. The ID string is position +
-                // 1, e.g. position 0 gives "1".
-                EditTextDialog("" + (position + 1));
+                // Card taps and edit taps both open the edit dialog for the row at that position.
+                EditTextDialog(itemIds.get(position));
                 savedItemAdapter.notifyDataSetChanged();
             }
         });
@@ -148,14 +149,14 @@ public class SavedItems extends AppCompatActivity {
         savedItemAdapter.setondeleteClickListener(new SavedItemAdapter.OndeleteClickListener() {
             @Override
             public void ondeleteClickListener(int position) {
-                DeleteDialog("" + (position + 1));
+                DeleteDialog(itemIds.get(position));
                 savedItemAdapter.notifyDataSetChanged();
             }
         });
         savedItemAdapter.setonEditClickListener(new SavedItemAdapter.OnEditClickListener() {
             @Override
             public void onEditClickListener(int position) {
-                EditTextDialog(String.valueOf(position + 1));
+                EditTextDialog(itemIds.get(position));
                 savedItemAdapter.notifyDataSetChanged();
             }
         });
@@ -163,8 +164,7 @@ public class SavedItems extends AppCompatActivity {
     }
 
     /**
-     * ID must be a decimal string equal to list position + 1. It picks both the list entry (ID −
-     * 1) and the database row.
+     * ID is the row's ID; its place in itemIds is the list entry.
      */
     public void EditTextDialog(String ID) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -178,8 +178,7 @@ public class SavedItems extends AppCompatActivity {
         AlertDialog alertDialog1 = alertDialog.create();
         alertDialog.setCancelable(false);
 
-        // Converts back to a list index, e.g. "3" gives 2.
-        int position = Integer.parseInt(ID) - 1;
+        int position = itemIds.indexOf(ID);
         String check = modelRVArrayList.get(position).getData();
         txt.setText(check);
 
@@ -208,7 +207,7 @@ public class SavedItems extends AppCompatActivity {
     }
 
     /**
-     * Asks before deleting the row whose ID is list position + 1.
+     * Asks before deleting the row with that ID.
      */
     public void DeleteDialog(String ID) {
 
@@ -231,9 +230,9 @@ public class SavedItems extends AppCompatActivity {
                 // the table without a reload.
                 databaseHelper.deleteData(ItemsUtils.ID, ID);
                 savedItemAdapter.notifyDataSetChanged();
-                int position = Integer.parseInt(ID);
-                // Removes index ID − 1, e.g. ID "2" removes index 1.
-                modelRVArrayList.remove(position - 1);
+                int position = itemIds.indexOf(ID);
+                itemIds.remove(position);
+                modelRVArrayList.remove(position);
                 alertDialog1.dismiss();
             }
         });

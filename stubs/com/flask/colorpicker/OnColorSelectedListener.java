@@ -1,0 +1,7 @@
+// Stand-in for the colour-picker library com.flask.colorpicker (not served here): a small working
+// picker that offers evenly spread hues as swatches to tap.
+package com.flask.colorpicker;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here). An ad service is not
+// rebuilt: this stand-in never fills, so every load reports a LoadAdError and nothing is shown.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here). An ad service is not
+// rebuilt: this stand-in never fills, so every load reports a LoadAdError and nothing is shown.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here). An ad service is not
+// rebuilt: this stand-in never fills, so every load reports a LoadAdError and nothing is shown.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+
+    public abstract String getHeadline();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
