@@ -18,7 +18,7 @@ for aar in "${aars[@]}"; do
     dir="$work/$(basename "$aar" .aar)"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
     if [ -d "$dir/res" ]; then
         # aapt (v1) reads no aapt2-style <id name="x"/> in values.
