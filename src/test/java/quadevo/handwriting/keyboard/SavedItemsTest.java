@@ -1,6 +1,7 @@
 package quadevo.handwriting.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static quadevo.handwriting.keyboard.TestSupport.idle;
 
 import android.app.Dialog;
@@ -104,6 +105,13 @@ public class SavedItemsTest {
         assertEquals(Arrays.asList("A"), stored());
         reopen();
         assertEquals(Arrays.asList("A"), listed());
+    }
+
+    @Test
+    public void backLeavesTheListWithItemsInIt() {
+        screen.get().onBackPressed();
+        idle();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
