@@ -2,8 +2,5 @@
 // rebuilt: this stand-in never fills, so every load reports a LoadAdError and nothing is shown.
 package com.google.android.gms.ads;
 
-public abstract class AdListener {
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
+public abstract class AdListener extends AdLoadCallback<Object> {
 }

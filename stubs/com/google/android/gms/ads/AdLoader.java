@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -17,12 +15,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                adListener.onAdFailedToLoad(new LoadAdError("No fill."));
-            }
-        });
+        LoadAdError.reportNoFill(adListener);
     }
 
     public static class Builder {
