@@ -99,22 +99,39 @@ public class HandwritingPadTest {
     }
 
     @Test
-    public void saveStoresTheFieldAndRefusesAnEmptyOne() {
-        DigitalInkMainActivity pad = Robolectric.buildActivity(DigitalInkMainActivity.class).setup().get();
+    public void saveStoresTheFieldRefusesAnEmptyOneAndTheNextWritingStartsAfresh() {
+        DigitalInkMainActivity pad = padWithLanguage("en-US");
+        View drawing = pad.findViewById(R.id.drawing_view);
         EditText field = pad.findViewById(R.id.edit_text_main);
         View save = pad.findViewById(R.id.saveitem_todb);
 
         save.performClick();
         assertEquals("Text field is empty !!", ShadowToast.getTextOfLatestToast());
 
-        field.setText("hello there");
+        TestSupport.loop(drawing);
+        idleFor(1200);
         save.performClick();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("", field.getText().toString());
+
+        stroke(drawing, 150, 20, 151, 80, 152, 140);
+        idleFor(1200);
+        stroke(drawing, 150, 20, 151, 80, 152, 140);
+        idleFor(1200);
+        assertEquals("ll", field.getText().toString());
+        save.performClick();
+        stroke(drawing, 20, 60, 60, 61, 120, 62);
+        idleFor(1200);
+        assertEquals("-", field.getText().toString());
+        save.performClick();
+
         Cursor saved = new ItemsDatabaseHelper(app).getData(ItemsUtils.COLUMN_VALUE);
-        assertEquals(1, saved.getCount());
-        saved.moveToFirst();
-        assertEquals("hello there", saved.getString(0));
+        String[] expected = {"o", "ll", "-"};
+        assertEquals(expected.length, saved.getCount());
+        for (String text : expected) {
+            saved.moveToNext();
+            assertEquals(text, saved.getString(0));
+        }
         saved.close();
     }
 

@@ -79,10 +79,14 @@ public class SelectLanguageTest {
         idle();
         assertTrue(TestSupport.isDownloaded("de-DE"));
         assertEquals("German (DE)", ((TextView) screen.findViewById(R.id.textview_lang)).getText().toString().trim());
+        screen.findViewById(R.id.downloadlanguage).performClick();
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+        assertSame(progress, ShadowDialog.getLatestDialog());
 
         SelectLanguageActivity again = open();
         Spinner spinner = again.findViewById(R.id.languages_spinner);
         assertEquals("German (DE)", spinner.getSelectedItem().toString().trim());
+        choose(again, "[D] German (DE)");
         again.findViewById(R.id.downloadlanguage).performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertSame(progress, ShadowDialog.getLatestDialog());

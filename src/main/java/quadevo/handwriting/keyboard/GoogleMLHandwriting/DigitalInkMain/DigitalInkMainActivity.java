@@ -146,6 +146,7 @@ public class DigitalInkMainActivity extends AppCompatActivity {
                     myDB.insertData(editText.getText().toString(), "VALUE");
                     Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
                     editText.getText().clear();
+                    stringBuilder.setLength(0);
                 }
 
 

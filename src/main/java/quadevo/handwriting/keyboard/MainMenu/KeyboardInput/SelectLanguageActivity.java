@@ -153,7 +153,6 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
                     // away, not when the download finishes.
                     DownloadLanguage();
                     strokeManager.download();
-                    CheckDownloadLanguage.setPreferences(getApplicationContext(), languageSpinner.getSelectedItem().toString());
 
                     Toast.makeText(getApplicationContext(), languageSpinner.getSelectedItem() + " is language ", Toast.LENGTH_SHORT).show();
 
@@ -240,6 +239,11 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
         for (int i = 0; i < languageAdapter.getCount(); ++i) {
             ModelLanguageContainer container = languageAdapter.getItem(i);
             container.setDownloaded(downloadedModelTags.contains(container.getLanguageTag()));
+        }
+        // Stored once the selected model is downloaded, in the text its entry now shows.
+        ModelLanguageContainer selected = (ModelLanguageContainer) languageSpinner.getSelectedItem();
+        if (downloadedModelTags.contains(selected.getLanguageTag())) {
+            CheckDownloadLanguage.setPreferences(getApplicationContext(), selected.toString());
         }
     }
 
