@@ -67,7 +67,7 @@ public class KeyboardServiceTest {
     }
 
     @Test
-    public void strokesThenTheRecogniseKeyCommitTheirText() {
+    public void theRecogniseKeyCommitsWhatIsWrittenOnce() {
         TestSupport.download("fr-FR");
         LanguageCodePreferences.setPreferences(app, "fr-FR");
         openKeyboard();
@@ -75,16 +75,24 @@ public class KeyboardServiceTest {
 
         TestSupport.loop(pad);
         stroke(pad, 200, 40, 203, 42);
-        idleFor(1200);
         press(R.id.recognizetxt);
+        idle();
+        assertEquals("o.", typed());
+        press(R.id.recognizetxt);
+        idle();
         assertEquals("o.", typed());
 
-        // Erase drops the ink before it is recognised: the key commits the last text again.
+        // Writing waits on the pad for the key; erased writing is gone.
         stroke(pad, 20, 60, 60, 61, 120, 62);
-        press(R.id.eraseall_keyboard);
         idleFor(2000);
         press(R.id.recognizetxt);
-        assertEquals("o.o.", typed());
+        idle();
+        assertEquals("o.-", typed());
+        stroke(pad, 20, 60, 60, 61, 120, 62);
+        press(R.id.eraseall_keyboard);
+        press(R.id.recognizetxt);
+        idle();
+        assertEquals("o.-", typed());
     }
 
     @Test

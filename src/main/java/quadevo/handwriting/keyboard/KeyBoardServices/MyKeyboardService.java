@@ -127,7 +127,10 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         // rebound to it each time.
         view = getLayoutInflater().inflate(R.layout.keyboard_layout, null);
 
-        //for click sound
+        //for click sound; the last view's player is freed first
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 
         relativeLayout = (RelativeLayout) view.findViewById(R.id.keyboard_main_firstlayout);
@@ -269,10 +272,14 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
 
                 } else {
 
-                    // Commits the text of the latest recognition task's result. If no task has a
-                    // result yet, the exception is swallowed and nothing is inserted. A cursor
+                    // Recognises what is written on the pad and commits its text once it arrives;
+                    // with no downloaded model the text is null and nothing is inserted. A cursor
                     // position of 1 leaves the cursor after the new text.
-                    getCurrentInputConnection().commitText(StrokeManager.recognitionTask.result().text.toString(),1);
+                    strokeManager.recognize().addOnSuccessListener(text -> {
+                        if (text != null) {
+                            getCurrentInputConnection().commitText(text, 1);
+                        }
+                    });
 
                 }
               }

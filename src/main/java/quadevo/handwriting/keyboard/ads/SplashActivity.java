@@ -25,6 +25,8 @@ public class SplashActivity extends AppCompatActivity {
 
     // Remaining seconds for countdown.
     private long secondsRemaining;
+    // The running countdown.
+    private CountDownTimer countDownTimer;
     AdmobMediaton admobMediaton;
     //EnterPreference
     boolean val;
@@ -57,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void createTimer(long seconds) {
         // With COUNTER_TIME 6, this runs for 6000 ms and ticks every 1000 ms.
-        final CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -97,17 +99,33 @@ public class SplashActivity extends AppCompatActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash stops the countdown, so the next screen doesn't open over another app.
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back counts down the seconds that were left, unless the countdown had finished.
+        if (secondsRemaining > 0) {
+            createTimer(secondsRemaining);
+        }
+    }
+
 
     /**
      * Start the slider on first entry, otherwise the main menu.
      */
 
     public void startMainActivity() {
-        // On first entry the slider opens without finishing the splash, so the splash stays on the
-        // back stack. Later entries replace it with the main menu.
+        // On first entry the slider replaces the splash; later entries replace it with the main menu.
         if (val == false) {
             Intent i = new Intent(this, SliderActivity.class);
             startActivity(i);
+            finish();
         } else {
             if (val == true) {
                 Intent i = new Intent(this, MainMenuActivity.class);

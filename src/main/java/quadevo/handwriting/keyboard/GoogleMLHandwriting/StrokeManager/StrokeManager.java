@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognition;
@@ -33,9 +35,7 @@ public class StrokeManager {
     // How long the writer may pause before what was written is recognised as one piece.
     private static final long RECOGNITION_PAUSE_MS = 1000;
 
-    /**
-     * The latest recognition, whichever manager started it; the keyboard's recognise key reads it.
-     */
+    /** The latest recognition, whichever manager started it. */
     public static RecognitionTask recognitionTask;
 
     private final Context context;
@@ -94,7 +94,9 @@ public class StrokeManager {
                 strokeBuilder = null;
                 if (triggerRecognitionAfterInput) {
                     recognize();
-                } else {
+                } else if (context instanceof DigitalInkMainActivity) {
+                    // The pad has no recognise key, so its writing is recognised once the writer
+                    // pauses; elsewhere recognition runs when recognize is called.
                     handler.postDelayed(recognizeAfterPause, RECOGNITION_PAUSE_MS);
                 }
                 return true;
@@ -103,13 +105,14 @@ public class StrokeManager {
         }
     }
 
-    private void recognize() {
+    /** Recognises the current ink; the task gives its text, or null with no downloaded model active. */
+    public Task<String> recognize() {
         if (recognizer == null) {
             Log.i(TAG, "No downloaded model is active");
-            return;
+            return Tasks.forResult(null);
         }
         recognitionTask = new RecognitionTask(recognizer, inkBuilder.build());
-        recognitionTask.run()
+        return recognitionTask.run()
                 .addOnSuccessListener(text -> {
                     // Null when the task was cancelled or nothing was recognised.
                     if (text == null) {

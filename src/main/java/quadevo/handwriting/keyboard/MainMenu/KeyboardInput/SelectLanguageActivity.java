@@ -142,10 +142,13 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
             @Override
             public void onClick(View v) {
 
-                // Checks are ordered: connectivity first, then the stored value against the
-                // selected item's text, and only then the download.
+                // Checks are ordered: connectivity first, then whether the item is a model, then the
+                // stored value against the selected item's text, and only then the download.
                 if (!isNetworkAvailable(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                } else if (languageCode == null) {
+                    // A heading or the stored name is selected, which is no model to download.
+                    Toast.makeText(getApplicationContext(), "Select Languages", Toast.LENGTH_SHORT).show();
                 } else if (CheckDownloadLanguage.getPreferences(getApplicationContext()).equals(languageSpinner.getSelectedItem().toString())) {
                     Toast.makeText(getApplicationContext(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                 } else {

@@ -176,7 +176,7 @@ public class SavedItems extends AppCompatActivity {
 
         alertDialog.setView(view);
         AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog.setCancelable(false);
+        alertDialog1.setCancelable(false);
 
         int position = itemIds.indexOf(ID);
         String check = modelRVArrayList.get(position).getData();
@@ -220,7 +220,7 @@ public class SavedItems extends AppCompatActivity {
 
         alertDialog.setView(view);
         AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog.setCancelable(false);
+        alertDialog1.setCancelable(false);
 
         button_ok.setOnClickListener(new View.OnClickListener() {
             @Override
