@@ -11,14 +11,14 @@ public class EntracePreference {
      * disk later.
      */
     public static void setEnterPref(Context context, boolean isFirst) {
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("enter", isFirst);
         editor.apply();
     }
 
     public static boolean getenterPref(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         // Returns false until setEnterPref has run, for example on first launch.
         return pref.getBoolean("enter", false);
     }

@@ -12,7 +12,7 @@ public class PenColorPreferences {
     private static String PrefrenceName="penpref";
 
     public static void setPenColor(Context context, String color){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("color",color);
         editor.apply();
@@ -22,7 +22,7 @@ public class PenColorPreferences {
      * The pen is black until a colour has been chosen.
      */
     public static int getPenColor(Context context){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         return Integer.parseInt(pref.getString("color",String.valueOf(Color.BLACK)));
     }
 }

@@ -8,11 +8,10 @@ public class BackGroundPrefrences {
     private static String PrefrenceName="backpref";
 
     /**
-     * Mode 0 is MODE_PRIVATE; apply() updates the in-memory value at once and writes to disk
-     * later.
+     * apply() updates the in-memory value at once and writes to disk later.
      */
     public static void setImgPositionCategory(Context context,int position){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("img",position);
         editor.apply();
@@ -22,7 +21,7 @@ public class BackGroundPrefrences {
      * Returns 1 until a choice is saved, so the first background starts out as the selected one.
      */
     public static int getImgPositionCategory(Context context){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         return pref.getInt("img",1);
     }
 }

@@ -11,7 +11,7 @@ public class SeekBarUtils {
     private static String PrefrenceName="seekbarUtils";
 
     public static void setProgressCategory(Context context, int progress){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("seekbar",progress);
         editor.apply();
@@ -21,7 +21,7 @@ public class SeekBarUtils {
      * Returns 0 until a progress value has been saved.
      */
     public static int getProgressCategory(Context context){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         return pref.getInt("seekbar",0);
     }
 }

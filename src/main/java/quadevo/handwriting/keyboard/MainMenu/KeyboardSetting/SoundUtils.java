@@ -11,7 +11,7 @@ public class SoundUtils {
     private static String PrefrenceName="soundpref";
 
     public static void setSelectCategory(Context context,boolean sound){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("sound",sound);
         editor.apply();
@@ -22,7 +22,7 @@ public class SoundUtils {
      * Sound counts as off (false) until the toggle has been tapped at least once.
      */
     public static boolean getSelectedCategory(Context context){
-        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, 0);
+        SharedPreferences pref = context.getSharedPreferences(PrefrenceName, Context.MODE_PRIVATE);
         return pref.getBoolean("sound",false);
     }
 
