@@ -26,6 +26,7 @@ import quadevo.handwriting.keyboard.GoogleMLHandwriting.StrokeManager.StrokeMana
 import quadevo.handwriting.keyboard.MainMenu.KeyboardInput.LanguageCodePreferences;
 import quadevo.handwriting.keyboard.MainMenu.KeyboardInput.SelectLanguageActivity;
 import quadevo.handwriting.keyboard.MainMenu.SavedItems.ItemsDatabaseHelper;
+import quadevo.handwriting.keyboard.MainMenu.SavedItems.ItemsUtils;
 import quadevo.handwriting.keyboard.R;
 
 /**
@@ -141,9 +142,9 @@ public class DigitalInkMainActivity extends AppCompatActivity {
 
 
                     ItemsDatabaseHelper myDB = new ItemsDatabaseHelper(getApplicationContext());
-                    // The second column always receives the fixed string "VALUE". The field is
-                    // cleared only after the insert call returns.
-                    myDB.insertData(editText.getText().toString(), "VALUE");
+                    // The text goes into the VALUE column. The field is cleared only after the
+                    // insert call returns.
+                    myDB.insertData(editText.getText().toString(), ItemsUtils.COLUMN_VALUE);
                     Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
                     editText.getText().clear();
                     stringBuilder.setLength(0);

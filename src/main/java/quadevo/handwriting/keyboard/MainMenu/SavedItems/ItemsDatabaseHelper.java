@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class ItemsDatabaseHelper extends SQLiteOpenHelper {
     public ItemsDatabaseHelper(Context context) {
         // Raising this version runs onUpgrade, which drops SAVEITEM and every saved item with it.
-        super(context, ItemsUtils.DATABASE_NAME, null, 1);
+        super(context, ItemsUtils.DATABASE_NAME, null, ItemsUtils.DATABASE_VERSION);
     }
 
     @Override

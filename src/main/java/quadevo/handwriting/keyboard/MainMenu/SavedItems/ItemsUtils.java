@@ -1,9 +1,6 @@
 package quadevo.handwriting.keyboard.MainMenu.SavedItems;
 
 public class ItemsUtils {
-    /**
-     * Keep this equal to the version passed in ItemsDatabaseHelper.
-     */
     public static final int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "hr.db";
 
