@@ -112,12 +112,12 @@ public class SliderActivity extends AppCompatActivity {
         });
     }
     public void init(){
-        typeWriter = (TypeWriter)findViewById(R.id.tv);
-        btn_skip = (Button) findViewById(R.id.skip);
-        btn_enablesetting = (Button) findViewById(R.id.enableinsetting_btn);
-        btn_inputmethod = (Button) findViewById(R.id.selectinput_btn);
-        btn_finish = (Button) findViewById(R.id.btn_finish);
-        btn_back= (Button) findViewById(R.id.btn_back);
+        typeWriter = findViewById(R.id.tv);
+        btn_skip = findViewById(R.id.skip);
+        btn_enablesetting = findViewById(R.id.enableinsetting_btn);
+        btn_inputmethod = findViewById(R.id.selectinput_btn);
+        btn_finish = findViewById(R.id.btn_finish);
+        btn_back= findViewById(R.id.btn_back);
         firstimg = findViewById(R.id.first_sliderimg);
         secimg = findViewById(R.id.second_sliderimg);
     }
@@ -181,7 +181,7 @@ public class SliderActivity extends AppCompatActivity {
         // stop at a match, so every enabled id is logged.
         for (int i = 0, size = ims.size(); i < size; ++i) {
             InputMethodInfo im = ims.get(i);
-            Log.d("INPUT ID", String.valueOf(im.getId()));
+            Log.d("INPUT ID", im.getId());
             if (im.getId().contains(getPackageName())) {
                 enabled = true;
             }

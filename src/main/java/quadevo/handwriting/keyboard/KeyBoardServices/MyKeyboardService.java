@@ -133,8 +133,8 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.keyboard_main_firstlayout);
-        drawingView = (DrawingView) view.findViewById(R.id.drawing_view1);
+        relativeLayout = view.findViewById(R.id.keyboard_main_firstlayout);
+        drawingView = view.findViewById(R.id.drawing_view1);
 
         // Must come after relativeLayout is looked up, since setBackGround draws on it.
         int getpos=BackGroundPrefrences.getImgPositionCategory(getApplicationContext());
@@ -169,7 +169,7 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
 
         } else {
 
-            strokeManager.setActiveModel(LanguageCodePreferences.getPreferences(getApplicationContext()).toString());
+            strokeManager.setActiveModel(LanguageCodePreferences.getPreferences(getApplicationContext()));
 
         }
         strokeManager.reset();
@@ -188,7 +188,7 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
 
 
         Keyboard keyboard = new Keyboard(getApplicationContext(), R.layout.keyboard_layout);
-        KeyboardView keyboardView = (KeyboardView) view.findViewById(R.id.keyboardview);
+        KeyboardView keyboardView = view.findViewById(R.id.keyboardview);
         Log.d(TAG, "initKeyboard: ");
         keyboardView.setKeyboard(keyboard);
 
@@ -212,14 +212,14 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
     {
 
 
-        inputMethodChange=(ImageView)view.findViewById(R.id.changeinputmethod_keyboard);
-        spaceBar=(ImageView)view.findViewById(R.id.spacebar_keyboard);
-        deletebtn=(ImageView)view.findViewById(R.id.delete_keyboard);
-        nextLinebtn=(ImageView)view.findViewById(R.id.nextline_keyboard);
-        changeLanguage=(ImageView)view.findViewById(R.id.changelanguage_keyboard);
-        recognize=(RelativeLayout)view.findViewById(R.id.recognizetxt);
-        ImageView erase=(ImageView)view.findViewById(R.id.eraseall_keyboard);
-        ImageView setting = (ImageView) view.findViewById(R.id.setting_keyboard);
+        inputMethodChange=view.findViewById(R.id.changeinputmethod_keyboard);
+        spaceBar=view.findViewById(R.id.spacebar_keyboard);
+        deletebtn=view.findViewById(R.id.delete_keyboard);
+        nextLinebtn=view.findViewById(R.id.nextline_keyboard);
+        changeLanguage=view.findViewById(R.id.changelanguage_keyboard);
+        recognize=view.findViewById(R.id.recognizetxt);
+        ImageView erase=view.findViewById(R.id.eraseall_keyboard);
+        ImageView setting = view.findViewById(R.id.setting_keyboard);
           setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,7 +407,7 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         List<InputMethodInfo> list = imeManager.getEnabledInputMethodList();
         for (int i = 0, size = list.size(); i < size; i++) {
             InputMethodInfo imi = list.get(i);
-            Log.d("INPUT ID", String.valueOf(imi.getId()));
+            Log.d("INPUT ID", imi.getId());
             // Matching is by substring: any enabled input method whose id contains this package
             // name counts.
             if (imi.getId().contains(getPackageName())) {

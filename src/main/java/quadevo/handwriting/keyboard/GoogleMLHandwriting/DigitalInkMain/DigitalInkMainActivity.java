@@ -100,9 +100,9 @@ public class DigitalInkMainActivity extends AppCompatActivity {
         selectLanguageButton = findViewById(R.id.selectlang_button);
 
         //Save item to database button and its functionality
-        saveitem_todb = (ImageView) findViewById(R.id.saveitem_todb);
+        saveitem_todb = findViewById(R.id.saveitem_todb);
         //Clear All Button
-        clearAll = (CardView) findViewById(R.id.clear_button_main);
+        clearAll = findViewById(R.id.clear_button_main);
         clearAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class DigitalInkMainActivity extends AppCompatActivity {
         if (LanguageCodePreferences.getPreferences(getApplicationContext()).equals("null")) {
             Toast.makeText(getApplicationContext(), "Select Languages", Toast.LENGTH_SHORT).show();
         } else {
-            strokeManager.setActiveModel(LanguageCodePreferences.getPreferences(getApplicationContext()).toString());
+            strokeManager.setActiveModel(LanguageCodePreferences.getPreferences(getApplicationContext()));
         }
 
         // Runs whether or not a model was activated.

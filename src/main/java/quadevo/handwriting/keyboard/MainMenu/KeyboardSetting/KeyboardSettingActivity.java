@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -22,7 +21,7 @@ public class KeyboardSettingActivity extends AppCompatActivity {
     String value="settingapp";
 
     void initNative(){
-        AdmobMediaton.show_mediation_NativeAd(KeyboardSettingActivity.this,(RelativeLayout) findViewById(R.id.native_enable));
+        AdmobMediaton.show_mediation_NativeAd(KeyboardSettingActivity.this,findViewById(R.id.native_enable));
     }
     @Override
     public void onBackPressed() {

@@ -47,9 +47,7 @@ public class SavedItemAdapter extends RecyclerView.Adapter<SavedItemAdapter.View
     @Override
     public void onBindViewHolder(@NonNull SavedItemAdapter.ViewHolder holder, int position) {
         ModelRV modelRV = modelRVArrayList.get(position);
-        // String.valueOf passes text to setText. A raw int there would be read as a string
-        // resource id.
-        holder.textView.setText(String.valueOf(modelRV.getData()));
+        holder.textView.setText(modelRV.getData());
     }
 
     @Override
