@@ -68,7 +68,7 @@ public final class DigitalInkRecognitionModelIdentifier {
     }
 
     /** Whether this identifier names a model that can be held: every one of the fixed set can. */
-    public boolean zza() {
+    public boolean isValid() {
         return ALL.contains(this);
     }
 

@@ -58,7 +58,7 @@ public class DigitalInkRecognitionModel extends RemoteModel {
     }
 
     public final boolean isValid() {
-        return modelIdentifier.zza();
+        return modelIdentifier.isValid();
     }
 
     /**

@@ -38,8 +38,8 @@ public abstract class DigitalInkRecognizerOptions {
     public static Builder builder(DigitalInkRecognitionModel model) {
         // The model is set first and the result count defaults to 10. The executor stays unset
         // unless setExecutor is called, and callers may still override the count.
-        zzb builder = new zzb();
-        builder.zza(model);
+        DigitalInkRecognizerOptionsBuilder builder = new DigitalInkRecognizerOptionsBuilder();
+        builder.setModel(model);
         builder.setMaxResultCount(10);
         return builder;
     }

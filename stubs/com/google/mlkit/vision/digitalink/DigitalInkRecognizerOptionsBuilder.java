@@ -4,13 +4,13 @@ package com.google.mlkit.vision.digitalink;
 
 import java.util.concurrent.Executor;
 
-final class zzb extends DigitalInkRecognizerOptions.Builder {
+final class DigitalInkRecognizerOptionsBuilder extends DigitalInkRecognizerOptions.Builder {
 
     private DigitalInkRecognitionModel model;
     private int maxResultCount;
     private Executor executor;
 
-    final zzb zza(DigitalInkRecognitionModel model) {
+    final DigitalInkRecognizerOptionsBuilder setModel(DigitalInkRecognitionModel model) {
         this.model = model;
         return this;
     }
