@@ -130,16 +130,16 @@ public class SelectKeyboardBackGround extends AppCompatActivity implements View.
      * Asks for confirmation first; the position is saved only when "okay" is tapped.
      */
     public void setBackground(int position) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SelectKeyboardBackGround.this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectKeyboardBackGround.this);
         View view = getLayoutInflater().inflate(R.layout.selectbg_dialog_layout, null);
-        Button onBtn = view.findViewById(R.id.okay_keyboad_bg);
-        Button ofBtn = view.findViewById(R.id.cancel_keyboard_bg);
-        alertDialog.setView(view);
-        AlertDialog alertDialog1 = alertDialog.create();
+        Button okayBtn = view.findViewById(R.id.okay_keyboad_bg);
+        Button cancelBtn = view.findViewById(R.id.cancel_keyboard_bg);
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
         // Back presses and outside taps don't close it; only the two buttons do.
-        alertDialog1.setCancelable(false);
+        alertDialog.setCancelable(false);
 
-        onBtn.setOnClickListener(new View.OnClickListener() {
+        okayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackGroundPrefrences.setImgPositionCategory(getApplicationContext(),position);
@@ -148,16 +148,16 @@ public class SelectKeyboardBackGround extends AppCompatActivity implements View.
                 // button. onCreate then disables the new one from the saved value, which apply()
                 // has already made readable.
                 SelectKeyboardBackGround.this.recreate();
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
-        ofBtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
-        alertDialog1.show();
+        alertDialog.show();
     }
 
 }

@@ -167,16 +167,16 @@ public class SavedItems extends AppCompatActivity {
      * ID is the row's ID; its place in itemIds is the list entry.
      */
     public void EditTextDialog(String ID) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.saveditems_editdialog, null);
         EditText txt = view.findViewById(R.id.edittext_db);
         Button button_ok = view.findViewById(R.id.btn_ok_editdilog_db);
         Button button_cancel = view.findViewById(R.id.btn_cancel_editdilog_db);
 
 
-        alertDialog.setView(view);
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.setCancelable(false);
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.setCancelable(false);
 
         int position = itemIds.indexOf(ID);
         String check = modelRVArrayList.get(position).getData();
@@ -192,16 +192,16 @@ public class SavedItems extends AppCompatActivity {
                 // Recreating reloads the list from the database so the edited text appears; the
                 // in-memory list itself is never changed here.
                 recreate();
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
-        alertDialog1.show();
+        alertDialog.show();
 
 
     }
@@ -211,16 +211,16 @@ public class SavedItems extends AppCompatActivity {
      */
     public void DeleteDialog(String ID) {
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.saveditem_deletedialog, null);
         TextView txt = view.findViewById(R.id.text_delete_db);
         Button button_ok = view.findViewById(R.id.btn_ok_deletedilog_db);
         Button button_cancel = view.findViewById(R.id.btn_cancel_deletedilog_db);
 
 
-        alertDialog.setView(view);
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.setCancelable(false);
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.setCancelable(false);
 
         button_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,16 +233,16 @@ public class SavedItems extends AppCompatActivity {
                 int position = itemIds.indexOf(ID);
                 itemIds.remove(position);
                 modelRVArrayList.remove(position);
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
-        alertDialog1.show();
+        alertDialog.show();
 
     }
 
