@@ -137,8 +137,7 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         drawingView = view.findViewById(R.id.drawing_view1);
 
         // Must come after relativeLayout is looked up, since setBackGround draws on it.
-        int getpos=BackGroundPrefrences.getImgPositionCategory(getApplicationContext());
-        setBackGround(getpos);
+        setBackGround(BackGroundPrefrences.getImgPositionCategory(getApplicationContext()));
 
         // Needs view to be assigned, as it finds the keyboard view inside it.
         initKeyboard();

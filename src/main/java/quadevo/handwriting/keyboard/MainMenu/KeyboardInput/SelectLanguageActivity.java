@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -252,10 +251,7 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
 
     public void DownloadLanguage() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = this.getLayoutInflater();
-        int layout = R.layout.downloadlanguage_dialog;
-
-        View dialogView = inflater.inflate(layout, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.downloadlanguage_dialog, null);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog alertDialog = dialogBuilder.create();

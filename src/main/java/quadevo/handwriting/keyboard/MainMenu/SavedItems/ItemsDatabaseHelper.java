@@ -38,8 +38,7 @@ public class ItemsDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getReadableDatabase();
         // ColumnName is pasted into the SQL, so pass only column constants. The caller owns the
         // cursor and must close it.
-        Cursor cursor=db.rawQuery("select "+ColumnName+" from "+ItemsUtils.TABLE_NAME,null);
-        return cursor;
+        return db.rawQuery("select "+ColumnName+" from "+ItemsUtils.TABLE_NAME,null);
     }
     public void updateData(String value,String ColumnName,String id){
         SQLiteDatabase db = this.getWritableDatabase();

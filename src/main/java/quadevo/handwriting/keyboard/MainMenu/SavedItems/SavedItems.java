@@ -179,8 +179,7 @@ public class SavedItems extends AppCompatActivity {
         alertDialog.setCancelable(false);
 
         int position = itemIds.indexOf(ID);
-        String check = modelRVArrayList.get(position).getData();
-        txt.setText(check);
+        txt.setText(modelRVArrayList.get(position).getData());
 
 
         button_ok.setOnClickListener(new View.OnClickListener() {
