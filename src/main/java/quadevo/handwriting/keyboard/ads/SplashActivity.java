@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     private CountDownTimer countDownTimer;
     AdmobMediaton admobMediaton;
     //EnterPreference
-    boolean val;
+    boolean entered;
 
 
     @Override
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         // Enable a fullscreen view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Read the entrance preference.
-        val = EntracePreference.getenterPref(getApplicationContext());
+        entered = EntracePreference.getenterPref(getApplicationContext());
 
 
         // Create a timer so the SplashActivity will be displayed for a fixed amount of time.
@@ -122,12 +122,12 @@ public class SplashActivity extends AppCompatActivity {
 
     public void startMainActivity() {
         // On first entry the slider replaces the splash; later entries replace it with the main menu.
-        if (val == false) {
+        if (entered == false) {
             Intent i = new Intent(this, SliderActivity.class);
             startActivity(i);
             finish();
         } else {
-            if (val == true) {
+            if (entered == true) {
                 Intent i = new Intent(this, MainMenuActivity.class);
                 startActivity(i);
                 finish();

@@ -153,7 +153,7 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
                 } else {
                     // The dialog is shown before the download starts. The name is stored right
                     // away, not when the download finishes.
-                    DownloadLanguage();
+                    showDownloadDialog();
                     strokeManager.download();
 
                     Toast.makeText(getApplicationContext(), languageSpinner.getSelectedItem() + " is language ", Toast.LENGTH_SHORT).show();
@@ -249,7 +249,7 @@ public class SelectLanguageActivity extends AppCompatActivity  implements Downlo
         }
     }
 
-    public void DownloadLanguage() {
+    public void showDownloadDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.downloadlanguage_dialog, null);
         dialogBuilder.setView(dialogView);

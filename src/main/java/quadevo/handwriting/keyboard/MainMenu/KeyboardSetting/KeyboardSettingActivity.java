@@ -15,7 +15,7 @@ import quadevo.handwriting.keyboard.R;
 import quadevo.handwriting.keyboard.ads.AdmobMediaton;
 
 public class KeyboardSettingActivity extends AppCompatActivity {
-    CardView threeCardView;
+    CardView backgroundCardView;
     private AdView mAdView;
     Button sound_button_keyboardsetting;
     String value="settingapp";
@@ -53,7 +53,7 @@ public class KeyboardSettingActivity extends AppCompatActivity {
             }
         }catch (Exception e){}
 
-        threeCardView = findViewById(R.id.three);
+        backgroundCardView = findViewById(R.id.three);
         sound_button_keyboardsetting = findViewById(R.id.sound_button_keyboardsetting);
         sound_button_keyboardsetting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class KeyboardSettingActivity extends AppCompatActivity {
         });
 
 
-        threeCardView.setOnClickListener(new View.OnClickListener() {
+        backgroundCardView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
 
