@@ -152,10 +152,6 @@ public class MyKeyboardService extends InputMethodService implements  Downloaded
         strokeManager.setClearCurrentInkAfterRecognition(true);
         strokeManager.setTriggerRecognitionAfterInput(false);
 
-
-        strokeManager.setClearCurrentInkAfterRecognition(true);
-        strokeManager.setTriggerRecognitionAfterInput(false);
-
         // Start loading the models.
         strokeManager.refreshDownloadedModelsStatus();
 

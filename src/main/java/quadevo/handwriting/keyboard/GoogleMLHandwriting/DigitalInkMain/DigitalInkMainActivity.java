@@ -222,10 +222,6 @@ public class DigitalInkMainActivity extends AppCompatActivity {
         strokeManager.setTriggerRecognitionAfterInput(false);
 
 
-        strokeManager.setClearCurrentInkAfterRecognition(true);
-        strokeManager.setTriggerRecognitionAfterInput(false);
-
-
         // Refreshes which models are downloaded before an active model is chosen.
         strokeManager.refreshDownloadedModelsStatus();
 

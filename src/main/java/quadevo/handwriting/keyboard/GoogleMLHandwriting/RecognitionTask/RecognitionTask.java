@@ -72,7 +72,6 @@ public class RecognitionTask {
 
   public  static  String MyValue()
   {
-      value.equals("null");
       return value;
   }
 }
