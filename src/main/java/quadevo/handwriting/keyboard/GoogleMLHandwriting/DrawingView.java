@@ -3,6 +3,7 @@ package quadevo.handwriting.keyboard.GoogleMLHandwriting;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -93,7 +94,7 @@ public class DrawingView extends View implements ContentChangedListener {
     @Override
     public void onContentChanged() {
         currentStroke.reset();
-        canvasBitmap.eraseColor(0);
+        canvasBitmap.eraseColor(Color.TRANSPARENT);
         invalidate();
     }
 }
